@@ -83,6 +83,8 @@ public abstract class BaseStartFragment extends BaseFragment {
     @Override
     public void initViews(final View view) {
         nRun++;
+        // Each new view shows its buttons once
+        btnsShowed = false;
         if (nRun == 1 || !getBaseActivity().getmInterstitialAd().isLoaded()) {
             hideBtns(view);
 
@@ -96,10 +98,9 @@ public abstract class BaseStartFragment extends BaseFragment {
                             @Override
                             public void run() {
                                 try {
-                                    // btnsShowed is never reset. Whichever path gets here first
-                                    // shows and animates the buttons, and every later path does
-                                    // nothing.
-                                    if (!btnsShowed) {
+                                    // Whichever path gets here first shows and animates the
+                                    // buttons; a path left from an earlier view does nothing.
+                                    if (!btnsShowed && view == getView()) {
                                         btnsShowed = true;
                                         showBtns(view, animationEnabled);
                                     }
@@ -117,7 +118,7 @@ public abstract class BaseStartFragment extends BaseFragment {
                 @Override
                 public void run() {
                     try {
-                        if (!btnsShowed) {
+                        if (!btnsShowed && view == getView()) {
                             btnsShowed = true;
                             showBtns(view, animationEnabled);
                         }
