@@ -1,6 +1,7 @@
 package com.belbelix.cattranslatormultilang;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -34,7 +35,7 @@ public class StartApp {
         View screen = activity.getWindow().getDecorView();
         print(screen);
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-        screen.draw(new android.graphics.Canvas(bitmap));
+        screen.draw(new Canvas(bitmap));
         FileOutputStream out = new FileOutputStream("target/start-screen.png");
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
