@@ -79,6 +79,13 @@ public class LangListAdapter extends BaseAdapter {
                     // must follow the string order.
                     int resId = context.getResources().getIdentifier("snd_" + position, "raw", context.getPackageName());
                     mp = MediaPlayer.create(context, resId);
+                    // A player that has finished is released at once
+                    mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer player) {
+                            player.release();
+                        }
+                    });
                     mp.start();
                 }
             });

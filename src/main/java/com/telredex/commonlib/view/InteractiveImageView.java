@@ -94,6 +94,19 @@ public class InteractiveImageView extends ImageView {
                                 up();
                             }
                             break;
+                        case MotionEvent.ACTION_CANCEL:
+                            // A parent took the gesture, for example to scroll: the press is
+                            // released without a click.
+                            if (!toggling) {
+                                setColorFilter(0);
+                                if (normalDrawable != null) {
+                                    setImageDrawable(normalDrawable);
+                                }
+                                if (onUpListener != null) {
+                                    onUpListener.onUp(InteractiveImageView.this);
+                                }
+                            }
+                            break;
                     }
                 }
                 // Consumes every event, so the platform's own click handling never runs; clicks
@@ -227,6 +240,7 @@ public class InteractiveImageView extends ImageView {
 
     public void setPressedFilter(ColorStateList pressedFilter) {
         this.pressedFilter = pressedFilter;
+        this.color = pressedFilter != null ? pressedFilter.getDefaultColor() : 0;
     }
 
     public interface OnDownListener {

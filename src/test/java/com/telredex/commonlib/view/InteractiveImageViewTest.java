@@ -84,6 +84,13 @@ public class InteractiveImageViewTest {
 
         view.click();
         assertEquals("down click up down click up ", events.toString());
+
+        // A parent that takes the gesture cancels it: released, but no click
+        touch(view, MotionEvent.ACTION_DOWN);
+        touch(view, MotionEvent.ACTION_CANCEL);
+        assertEquals(filter(0), view.getColorFilter());
+        assertSame(normal, view.getDrawable());
+        assertEquals("down click up down click up down up ", events.toString());
     }
 
     @Test
