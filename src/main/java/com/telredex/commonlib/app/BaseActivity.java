@@ -156,8 +156,6 @@ public abstract class BaseActivity extends Activity {
 
         mAdView.loadAd(adRequest);
         adFrame.addView(mAdView);
-
-        ImageView view = (ImageView) findViewById(R.id.back);
     }
 
     public void hideBanner() {

@@ -62,9 +62,6 @@ public class InteractiveImageView extends ImageView {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (v.getId() == getId()) {
-                    ImageView view = (ImageView) v;
-
-
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN:
                             // A touch-down on a checked view unchecks it through up(). Otherwise
