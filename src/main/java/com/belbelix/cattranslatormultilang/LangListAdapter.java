@@ -60,9 +60,9 @@ public class LangListAdapter extends BaseAdapter {
         }
 
         if (str != null) {
-            TextView title = (TextView) v.findViewById(R.id.list_text);
+            TextView title = v.findViewById(R.id.list_text);
 
-            InteractiveImageView playBtn = (InteractiveImageView) v.findViewById(R.id.list_play);
+            InteractiveImageView playBtn = v.findViewById(R.id.list_play);
             // The listener is replaced on every bind, so a recycled row plays the sound for its
             // current position.
             playBtn.setOnClickListener(new InteractiveImageView.OnClickListener() {

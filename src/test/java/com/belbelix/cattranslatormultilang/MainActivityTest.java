@@ -131,7 +131,7 @@ public class MainActivityTest {
         ListView list = (ListView) find(R.id.list);
         assertEquals(phrases.length, list.getAdapter().getCount());
         for (int i = 0; i < phrases.length; i++) {
-            TextView text = (TextView) list.getChildAt(i).findViewById(R.id.list_text);
+            TextView text = list.getChildAt(i).findViewById(R.id.list_text);
             assertEquals(phrases[i], text.getText().toString());
         }
         assertFalse(activity.getmInterstitialAd().isLoaded());

@@ -16,7 +16,7 @@ public class ChooseLangFragment extends BaseFragment {
     public void initViews(View v) {
         getBaseActivity().setBackground(R.drawable.background);
 
-        listView = (ListView) v.findViewById(R.id.list);
+        listView = v.findViewById(R.id.list);
         listView.setAdapter(new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1,
                 getResources().getStringArray(R.array.lang_names)));
         // The position is the language's index into lang_res

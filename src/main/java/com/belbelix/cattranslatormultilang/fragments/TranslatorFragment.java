@@ -16,7 +16,7 @@ public class TranslatorFragment extends InterstitialFragment{
     public void initViews(View v) {
         getBaseActivity().setBackground(R.drawable.background);
 
-        listView = (ListView) v.findViewById(R.id.list);
+        listView = v.findViewById(R.id.list);
 
         // Requires an arguments bundle with an int "ID" that indexes lang_res; that entry names
         // the string array of phrases to list.

@@ -142,7 +142,7 @@ public abstract class BaseActivity extends Activity {
         }
 
         requestNewInterstitial();
-        this.adFrame = (FrameLayout) findViewById(R.id.adViewContainer);
+        this.adFrame = findViewById(R.id.adViewContainer);
         AdView mAdView = new AdView(this);
 
         String unitId = getBannerId();
@@ -167,7 +167,7 @@ public abstract class BaseActivity extends Activity {
     }
 
     public void setBackground(int resId) {
-        ImageView back = (ImageView) findViewById(R.id.back);
+        ImageView back = findViewById(R.id.back);
         back.setImageResource(resId);
     }
 
