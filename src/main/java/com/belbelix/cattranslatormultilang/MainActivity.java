@@ -12,7 +12,7 @@ public class MainActivity extends BaseActivity {
      * These are the screen classes passed to BaseActivity, the same ones setFragment is called
      * with.
      */
-    private final Class[] fragments = new Class[]{StartFragment.class, ChooseLangFragment.class, TranslatorFragment.class};
+    private final Class[] fragmentsClasses = new Class[]{StartFragment.class, ChooseLangFragment.class, TranslatorFragment.class};
 
     @Override
     protected String getBannerId() {
@@ -26,7 +26,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected Class[] getFragmentsClasses() {
-        return fragments;
+        return fragmentsClasses;
     }
 
 

@@ -21,8 +21,8 @@ public class TranslatorFragment extends InterstitialFragment{
         // Requires an arguments bundle with an int "ID" that indexes lang_res; that entry names
         // the string array of phrases to list.
         int id = getArguments().getInt("ID");
-        String resId = getResources().getStringArray(R.array.lang_res)[id];
-        int arrayRes = getResources().getIdentifier(resId, "array", getActivity().getPackageName());
+        String arrayName = getResources().getStringArray(R.array.lang_res)[id];
+        int arrayRes = getResources().getIdentifier(arrayName, "array", getActivity().getPackageName());
         String[] items = getResources().getStringArray(arrayRes);
         LangListAdapter adapter = new LangListAdapter(getActivity(), Arrays.asList(items));
         listView.setAdapter(adapter);
